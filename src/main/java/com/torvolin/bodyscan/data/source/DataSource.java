@@ -1,0 +1,12 @@
+package com.torvolin.bodyscan.data.source;
+
+import com.torvolin.bodyscan.data.source.remote.bean.User;
+import com.torvolin.bodyscan.data.source.remote.bean.response.ChartResponse;
+
+import io.reactivex.Flowable;
+
+public interface DataSource {
+    Flowable<User> getUser();
+
+    Flowable<ChartResponse> getTasks(long startTime, long endTime, long get);
+}

@@ -1,0 +1,7 @@
+package com.torvolin.bodyscan.mvp.history;
+
+public class HistoryModel extends HistoryContract.Model {
+    public HistoryModel() {
+
+    }
+}
