@@ -2,9 +2,13 @@ package com.torvolin.bodyscan;
 
 import android.app.Activity;
 import android.compat.Compatibility;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.kitnew.ble.QNApiManager;
@@ -138,6 +142,19 @@ public abstract class AppTest {
     protected static Intent waitForActivity() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextActivity();
+    }
+
+    /** Location permission granted, Bluetooth and location on: what a scan needs. */
+    protected static void allowScanning() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** The loading view of a BaseActivity (its root holds the page, the loading view, the error view). */
+    protected static View rootChild(Activity activity, int index) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
     }
 
     protected static void type(Activity activity, int id, String text) {
