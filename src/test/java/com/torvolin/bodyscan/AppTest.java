@@ -18,6 +18,7 @@ import com.torvolin.bodyscan.data.source.remote.api.ApiEngine;
 import com.torvolin.bodyscan.data.source.remote.bean.UserInfo;
 import com.torvolin.bodyscan.data.source.remote.bean.UserInfoUiBean;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.UserInfoType;
+import com.torvolin.bodyscan.data.source.remote.bean.response.WeightDataRequest;
 import com.torvolin.bodyscan.util.SecurityUtil;
 import com.torvolin.bodyscan.util.SpHelper;
 import com.torvolin.bodyscan.util.TokenUtil;
@@ -32,8 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -93,6 +96,21 @@ public abstract class AppTest {
                 new UserInfoUiBean(UserInfoType.GENDER, "男性"), new UserInfoUiBean(UserInfoType.HEIGHT, "170.0")), "");
         ApiEngine.getInstance().getApiService().setUserInfo(profile).blockingFirst();
         return email;
+    }
+
+    /** Stores a measurement taken at the given second, as the measure tab uploads one. */
+    protected static void measure(long seconds, float weight, float bodyFat, float bmr) {
+        ApiEngine.getInstance().getApiService().uploadMeasureData(new WeightDataRequest(0, "kg", seconds, weight, bodyFat,
+                20f, 8, 55f, bmr, 22f, 40f, 2.5f, 18f, 35, 25f, 50f, "4", "PRO")).blockingFirst();
+    }
+
+    /** A view of the given contract that records each call's method name and first argument. */
+    @SuppressWarnings("unchecked")
+    protected static <V> V recordingView(Class<V> contract, List<String> calls) {
+        return (V) Proxy.newProxyInstance(contract.getClassLoader(), new Class<?>[]{contract}, (proxy, method, args) -> {
+            calls.add(method.getName() + (args == null ? "" : ":" + args[0]));
+            return method.getReturnType() == int.class ? 0 : null;
+        });
     }
 
     /** Runs the main looper until the condition holds (background replies arrive meanwhile). */
