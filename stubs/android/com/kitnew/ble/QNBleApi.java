@@ -1,6 +1,6 @@
 // Stand-in for the QN scale SDK (com.kitnew.ble), a device vendor's library that cannot be had.
 // Instead of a Bluetooth radio it keeps a set of simulated scales "in range" (simulateScale, the one
-// entry the real SDK does not have). A scan reports the scales in range; a connection reports
+// entry the real SDK does not have). A scan reports the scales in range after a moment; a connection reports
 // connect start, connected, a few unsteady weights and then the scale's reading. Every callback
 // comes on the main thread. No app id is checked.
 package com.kitnew.ble;
@@ -15,7 +15,7 @@ import java.util.Map;
 
 public class QNBleApi {
 
-    /** Delay between two reports of a connection, in millis. */
+    /** How long a scan takes to see a scale, and the delay between two reports of a connection, in millis. */
     private static final long STEP = 300;
     /** The code onDisconnected reports for a scale that is not in range. */
     private static final int CONNECT_FAILED = 1;
@@ -115,11 +115,11 @@ public class QNBleApi {
 
     private void report(final QNBleDevice device) {
         if (mScanCallback != null) {
-            mHandler.post(() -> {
+            mHandler.postDelayed(() -> {
                 if (mScanCallback != null) {
                     mScanCallback.onScan(device);
                 }
-            });
+            }, STEP);
         }
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -113,12 +114,12 @@ public abstract class AppTest {
         });
     }
 
-    /** Runs the main looper until the condition holds (background replies arrive meanwhile). */
+    /** Runs the app's clock and main looper until the condition holds (background replies arrive meanwhile). */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                advance(10);
                 if (condition.call()) {
                     return;
                 }
@@ -128,6 +129,11 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         fail("timed out");
+    }
+
+    /** Lets the app's clock run on, with every task that falls due meanwhile. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Clicks and lets the main looper run, so that ButterKnife takes the next click too. */
