@@ -15,6 +15,7 @@ import com.kitnew.ble.QNItemData;
 import com.torvolin.bodyscan.AppTest;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.data.source.remote.api.ApiEngine;
+import com.torvolin.bodyscan.data.source.remote.bean.StampDataRequest;
 import com.torvolin.bodyscan.data.source.remote.bean.UserInfo;
 import com.torvolin.bodyscan.data.source.remote.bean.response.WeightDataResponse;
 import com.torvolin.bodyscan.mvp.smartweight.SmartWeightScaleContract;
@@ -76,6 +77,11 @@ public class ScaleTest extends AppTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static int stampIcon(RecyclerView stamps, int position) {
+        ImageView icon = stamps.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_stamp);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     /** Runs a scan and a connection through: connect start, connected, three unsteady weights, the reading. */
@@ -150,16 +156,14 @@ public class ScaleTest extends AppTest {
     @Test
     public void firstReadingOfTheDayIsSavedAndStampsAreUploaded() {
         signUpWithProfile();
-        ApiEngine.getInstance().getApiService().uploadStampData(new com.torvolin.bodyscan.data.source.remote.bean.StampDataRequest(
-                0, System.currentTimeMillis() / 1000, false, true, false, false, false, false, false)).blockingFirst();
+        ApiEngine.getInstance().getApiService().uploadStampData(new StampDataRequest(0, System.currentTimeMillis() / 1000,
+                false, true, false, false, false, false, false)).blockingFirst();
         allowScanning();
         BodyScanActivity activity = start(BodyScanActivity.class);
         View tab = measureTab(activity);
         RecyclerView maru = tab.findViewById(R.id.rv_maru);
         RecyclerView stamps = tab.findViewById(R.id.rv_stamps);
-        waitFor(() -> ((ImageView) stamps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_stamp)) != null
-                && shadowOf(((ImageView) stamps.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_stamp))
-                .getDrawable()).getCreatedFromResId() == R.mipmap.icon_on_sake);
+        waitFor(() -> stampIcon(stamps, 1) == R.mipmap.icon_on_sake);
 
         scales().simulateScale(SCALE, reading(62.5f, 20.5f));
         advance(900);
@@ -174,8 +178,7 @@ public class ScaleTest extends AppTest {
         assertEquals("4", today().getBodyShape());
 
         click(stamps.findViewHolderForAdapterPosition(4).itemView);
-        assertEquals(R.mipmap.icon_on_toile, shadowOf(((ImageView) stamps.findViewHolderForAdapterPosition(4).itemView
-                .findViewById(R.id.iv_stamp)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_on_toile, stampIcon(stamps, 4));
         waitFor(() -> "true".equals(today().getDefecationFLG()));
         assertEquals("true", today().getAlcoholFLG());
     }
