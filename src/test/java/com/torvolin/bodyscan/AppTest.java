@@ -176,7 +176,7 @@ public abstract class AppTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** The loading view of a BaseActivity (its root holds the page, the loading view, the error view). */
+    /** A child of a BaseActivity's root: 0 the page, 1 the loading view, 2 the net-error view. */
     protected static View rootChild(Activity activity, int index) {
         return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
     }
