@@ -123,7 +123,7 @@ public class BackendServer {
             switch (path[0]) {
                 case "account":
                     if (path[1].equals("logout")) {
-                        tokens.values().remove(account);
+                        tokens.remove(exchange.getRequestHeaders().getFirst("token"));
                     } else {
                         account.fcmToken = form(body).get("fcmToken");
                     }

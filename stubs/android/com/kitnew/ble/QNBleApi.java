@@ -1,6 +1,7 @@
 // Stand-in for the QN scale SDK (com.kitnew.ble), a device vendor's library that cannot be had.
 // Instead of a Bluetooth radio it keeps a set of simulated scales "in range" (simulateScale, the one
-// entry the real SDK does not have). A scan reports the scales in range after a moment; a connection reports
+// entry the real SDK does not have). A running scan reports every scale in range each STEP, as a radio keeps
+// hearing it, until stopScan; a scale taken away is reported once as off. A connection reports
 // connect start, connected, a few unsteady weights and then the scale's reading. Every callback
 // comes on the main thread. No app id is checked.
 package com.kitnew.ble;
@@ -9,19 +10,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class QNBleApi {
 
-    /** How long a scan takes to see a scale, and the delay between two reports of a connection, in millis. */
+    /** The time between two rounds of scan reports, and between two reports of a connection, in millis. */
     private static final long STEP = 300;
     /** The code onDisconnected reports for a scale that is not in range. */
     private static final int CONNECT_FAILED = 1;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Object mConnectToken = new Object();
+    private final Object mScanToken = new Object();
     private final Map<String, QNBleDevice> mDevices = new LinkedHashMap<>();
     private final Map<String, QNData> mReadings = new LinkedHashMap<>();
 
@@ -48,8 +51,17 @@ public class QNBleApi {
 
     public void startLeScan(String name, String mac, QNBleScanCallback callback) {
         mScanCallback = callback;
-        for (QNBleDevice device : mDevices.values()) {
-            report(device);
+        mHandler.removeCallbacksAndMessages(mScanToken);
+        mHandler.postAtTime(this::scanRound, mScanToken, SystemClock.uptimeMillis() + STEP);
+    }
+
+    /** Reports every scale in range; the next round is queued first, so a stopScan from a report cancels it. */
+    private void scanRound() {
+        mHandler.postAtTime(this::scanRound, mScanToken, SystemClock.uptimeMillis() + STEP);
+        for (QNBleDevice device : new ArrayList<>(mDevices.values())) {
+            if (mScanCallback != null) {
+                mScanCallback.onScan(device);
+            }
         }
     }
 
@@ -59,6 +71,7 @@ public class QNBleApi {
 
     public void stopScan() {
         mScanCallback = null;
+        mHandler.removeCallbacksAndMessages(mScanToken);
     }
 
     /**
@@ -99,7 +112,6 @@ public class QNBleApi {
         if (reading != null) {
             mDevices.put(mac, device);
             mReadings.put(mac, reading);
-            report(device);
             return;
         }
         mDevices.remove(mac);

@@ -19,7 +19,7 @@ public class SecurityUtil {
     }
 
     /**
-     * The MD5 digest of the UTF-8 text as 32 lower-case hex digits.
+     * The 16-digit MD5 of the UTF-8 text: the middle 16 of the digest's 32 lower-case hex digits.
      */
     public String md5(String text) {
         try {
@@ -28,7 +28,7 @@ public class SecurityUtil {
             for (byte b : digest) {
                 sb.append(String.format("%02x", b & 0xff));
             }
-            return sb.toString();
+            return sb.substring(8, 24);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

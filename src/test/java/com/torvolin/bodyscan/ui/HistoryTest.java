@@ -115,20 +115,12 @@ public class HistoryTest extends AppTest {
         TabLayout ranges = history.findViewById(R.id.date_tab_layout);
         waitFor(() -> ranges.getTabCount() == 6);
         ranges.getTabAt(1).select();
-        waitFor(() -> history.findViewById(R.id.line_chart) != null);
-        LineChart chart = history.findViewById(R.id.line_chart);
-        waitFor(() -> chart.getData() != null);
-        assertEquals("週間平均", ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).getInt("range_type", 0));
-
-        LineDataSet weights = (LineDataSet) chart.getData().getDataSets().get(0);
-        assertEquals(3, weights.getValues().size());
-        assertEquals(1f, weights.getValues().get(0).getX(), 0);
-        assertEquals(6f, weights.getValues().get(2).getX(), 0);
-        assertEquals(62f, weights.getValues().get(2).getY(), 0);
-
+        waitFor(() -> history.findViewById(R.id.rv_body_info) != null);
         RecyclerView averages = history.findViewById(R.id.rv_body_info);
         waitFor(() -> averages.findViewHolderForAdapterPosition(2) != null);
+        LineChart chart = history.findViewById(R.id.line_chart);
+        assertEquals("週間平均", ((TextView) history.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).getInt("range_type", 0));
         assertEquals("63", cell(averages, 0, R.id.tv_measure_value));
         assertEquals("22", cell(averages, 1, R.id.tv_measure_value));
         assertEquals("kcal", cell(averages, 2, R.id.tv_measure_unit));
@@ -137,18 +129,25 @@ public class HistoryTest extends AppTest {
         assertEquals("1", cell(stamps, 3, R.id.tv_stamp_name));
         assertEquals("0", cell(stamps, 1, R.id.tv_stamp_name));
 
+        // The week's first reading lies one day in, nearest to the left border.
+        assertEquals(DateUtil.getDateStr(daysAgo(5)) + "  63kg", tap(history, chart, 0));
         ((TabLayout) history.findViewById(R.id.type_tab_layout)).getTabAt(1).select();
-        assertEquals(20f, ((LineDataSet) chart.getData().getDataSets().get(0)).getValues().get(2).getY(), 0);
+        assertEquals(DateUtil.getDateStr(daysAgo(0)) + "  20%", tap(history, chart, chart.getWidth()));
 
-        long time = SystemClock.uptimeMillis();
-        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, chart.getWidth() - 30, 50, 0));
-        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, chart.getWidth() - 30, 50, 0));
-        assertEquals(DateUtil.getDateStr(daysAgo(0) - 9 * 3600) + "  20%",
-                ((TextView) history.findViewById(R.id.tv_touch)).getText().toString());
-
+        // One range back: the previous week's reading, and the axis labelled from that week's first day
+        // (half a day in, clear of the float rounding at midnight).
         click(((View) chart.getParent()).findViewById(R.id.iv_left_icon));
-        waitFor(() -> chart.getData() != null && ((LineDataSet) chart.getData().getDataSets().get(0)).getValues().size() == 1);
-        assertEquals(70f, ((LineDataSet) chart.getData().getDataSets().get(0)).getValues().get(0).getY(), 0);
+        waitFor(() -> cell(averages, 0, R.id.tv_measure_value).equals("70"));
+        assertEquals(DateUtil.getDateStr(daysAgo(9)) + "  70kg", tap(history, chart, 0));
+        assertEquals(DateUtil.getDateStr(daysAgo(13)), chart.getXAxis().getValueFormatter().getFormattedValue(0.5f, chart.getXAxis()));
+    }
+
+    /** Taps the chart at that x and gives the selected point's text. */
+    private static String tap(View history, LineChart chart, float x) {
+        long time = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 50, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, 50, 0));
+        return ((TextView) history.findViewById(R.id.tv_touch)).getText().toString();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.torvolin.bodyscan.ui.login.LoginActivity;
 import com.torvolin.bodyscan.ui.userinfo.UserInfoActivity;
 import com.torvolin.bodyscan.ui.webview.WebViewActivity;
 import com.torvolin.bodyscan.util.SpHelper;
+import com.torvolin.bodyscan.util.SecurityUtil;
 import com.torvolin.bodyscan.util.TokenUtil;
 
 import org.junit.Test;
@@ -94,8 +95,10 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void logoutAsksThenEndsTheSession() {
-        signUpWithProfile();
+        String email = signUpWithProfile();
         String token = TokenUtil.getInstance().getToken();
+        String otherSession = ApiEngine.getInstance().getApiService()
+                .login(email, SecurityUtil.getInstance().md5("secret"), "push").blockingFirst().getData().getToken();
         SpHelper.getSp().setGuide(true);
         BodyScanActivity activity = openBodyScan();
 
@@ -114,6 +117,9 @@ public class MainScreenTest extends AppTest {
         TokenUtil.getInstance().saveToken(token);
         assertEquals(403, ((retrofit2.HttpException) ApiEngine.getInstance().getApiService().getUserInfo()
                 .materialize().blockingFirst().getError()).code());
+        // only the session that logged out ends
+        TokenUtil.getInstance().saveToken(otherSession);
+        ApiEngine.getInstance().getApiService().getUserInfo().blockingFirst();
     }
 
     @Test

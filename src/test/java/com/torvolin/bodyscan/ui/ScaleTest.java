@@ -131,6 +131,10 @@ public class ScaleTest extends AppTest {
         click(list.findViewById(R.id.btn_refresh));
         waitFor(() -> text(rows, 1, R.id.tv_device_name).equals("BS01-7788"));
         assertTrue(scales().isScanning());
+        // 再検索 during the scan clears the list, and the running scan lists the scales again
+        click(list.findViewById(R.id.btn_refresh));
+        assertEquals("", text(rows, 0, R.id.tv_device_name));
+        waitFor(() -> text(rows, 1, R.id.tv_device_name).equals("BS01-7788"));
         click(list.findViewById(R.id.btn_back));
         assertFalse(list.isShowing());
         assertFalse(scales().isScanning());

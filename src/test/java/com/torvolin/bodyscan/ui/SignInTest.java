@@ -8,6 +8,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.torvolin.bodyscan.AppTest;
 import com.torvolin.bodyscan.R;
+import com.torvolin.bodyscan.data.source.remote.api.ApiEngine;
 import com.torvolin.bodyscan.service.MyFirebaseInstanceIDService;
 import com.torvolin.bodyscan.service.MyFirebaseMessagingService;
 import com.torvolin.bodyscan.ui.bodyscan.BodyScanActivity;
@@ -88,6 +89,8 @@ public class SignInTest extends AppTest {
         click(register.findViewById(R.id.btn_submit));
         assertEquals(BodyScanActivity.class.getName(), target(waitForActivity()));
         assertFalse(TokenUtil.getInstance().getToken().isEmpty());
+        // the password is sent as the middle 16 hex digits of MD5("pass") = 1a1dc91c907325c69271ddf0c944bc72
+        ApiEngine.getInstance().getApiService().login("new@example.com", "907325c69271ddf0", "push").blockingFirst();
 
         RegisterActivity again = start(RegisterActivity.class);
         type(again, R.id.et_username, "new@example.com");

@@ -44,10 +44,6 @@ public class LineChart extends View {
     private String mNoDataText = "No chart data available.";
     private int mNoDataTextColor = Color.BLACK;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPad = 24 * context.getResources().getDisplayMetrics().density;
@@ -104,10 +100,6 @@ public class LineChart extends View {
 
     public void setNoDataTextColor(int color) {
         mNoDataTextColor = color;
-    }
-
-    public LineData getData() {
-        return mData;
     }
 
     public void setData(LineData data) {

@@ -203,6 +203,8 @@ public class ChartFragment extends BaseFragment<ChartPresenter> implements Chart
         mDsv.setOnDateChangeListener(new DateSelectView.OnDateChangeListener() {
             @Override
             public void onDateChanged(long startTimeSecond, long endTimeSecond) {
+                mStartTime = startTimeSecond;
+                mEndTime = endTimeSecond;
                 mPresenter.getChartData(startTimeSecond, endTimeSecond, mRangMode);
             }
         });
