@@ -108,9 +108,10 @@ public class DateSelectView extends RelativeLayout {
 
     @OnClick(R.id.iv_left_icon)
     public void onPreClick(){
-        // Both ends shift by one whole range in the current mode.
-        mStartTime = calculateMove(mStartTime, mRangMode, MoveMode.PRE);
+        // The end shifts by one whole range in the current mode, and the start follows from it as
+        // in setRangeMode.
         mEndTime = calculateMove(mEndTime, mRangMode, MoveMode.PRE);
+        mStartTime = calculateStartTime(mEndTime, mRangMode);
         updateView();
         if (mOnDateChangeListener != null){
             mOnDateChangeListener.onDateChanged(getStartTimeSecond(), getEndTimeSecond());
@@ -121,8 +122,8 @@ public class DateSelectView extends RelativeLayout {
     public void onNextClick(){
         // Forward is refused once the window ends at today, so it never reaches the future.
         if (mRightIv.isEnabled()) {
-            mStartTime = calculateMove(mStartTime, mRangMode, MoveMode.NEXT);
             mEndTime = calculateMove(mEndTime, mRangMode, MoveMode.NEXT);
+            mStartTime = calculateStartTime(mEndTime, mRangMode);
             updateView();
             if (mOnDateChangeListener != null){
                 mOnDateChangeListener.onDateChanged(getStartTimeSecond(), getEndTimeSecond());
@@ -160,7 +161,7 @@ public class DateSelectView extends RelativeLayout {
                 break;
             case ONE_MONTH:
                 // Month moves clamp to the target month's length, e.g. March 31 minus one month
-                // gives February 28 or 29.
+                // gives February 28 or 29 (an end gets its day back below).
                 calendar.add(Calendar.MONTH, step);
                 break;
             case THREE_MONTH:
@@ -172,6 +173,12 @@ public class DateSelectView extends RelativeLayout {
             case YEAR:
                 calendar.add(Calendar.YEAR, step);
                 break;
+        }
+        // An end keeps today's day of the month where the month has it, so a day that a shorter
+        // month clamped (the 31st to the 30th) comes back on the way forward.
+        if (!isCalculateStart && rangeMode != RangeMode.WEEK) {
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
+                    calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         }
 
         return calendar.getTimeInMillis();

@@ -1,9 +1,11 @@
 package com.torvolin.bodyscan.ui;
 
+import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 10: the goals tab, and the range each goal type accepts.
@@ -53,6 +56,11 @@ public class GoalTest extends AppTest {
         click(weight.findViewById(R.id.iv_goal_modify));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText value = dialog.findViewById(R.id.et_goal);
+        // the keyboard comes up 300 ms after the dialog, on the main thread
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        advance(300);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("目標値は数字を入力してください", value.getHint().toString());
         value.setText("1001");

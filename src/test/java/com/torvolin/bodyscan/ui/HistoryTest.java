@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.torvolin.bodyscan.AppTest;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.data.source.remote.api.ApiEngine;
@@ -22,14 +23,22 @@ import com.torvolin.bodyscan.data.source.remote.bean.Chart;
 import com.torvolin.bodyscan.data.source.remote.bean.StampDataRequest;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.RangeMode;
 import com.torvolin.bodyscan.data.source.remote.bean.response.ChartResponse;
+import com.torvolin.bodyscan.data.source.remote.bean.response.WeightDataRequest;
 import com.torvolin.bodyscan.ui.bodyscan.BodyScanActivity;
 import com.torvolin.bodyscan.ui.history.HistoryFragment;
 import com.torvolin.bodyscan.util.DateUtil;
+import com.torvolin.bodyscan.util.TokenUtil;
 import com.torvolin.bodyscan.view.DateSelectView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import java.io.IOException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -56,6 +65,16 @@ public class HistoryTest extends AppTest {
                 sport, false, false, false)).blockingFirst();
     }
 
+    /** Stores a measurement whose BMI came as empty text, as another client may send one. */
+    private static void measureWithEmptyBmi(long seconds, float weight) throws IOException {
+        JsonObject sent = new Gson().toJsonTree(new WeightDataRequest(0, "kg", seconds, weight, 22f, 20f, 8, 55f, 1410f,
+                22f, 40f, 2.5f, 18f, 35, 25f, 50f, "4", "PRO")).getAsJsonObject();
+        sent.addProperty("BMI", "");
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("bodyscan.api.url") + "api/bodyscan/weight")
+                .header("token", TokenUtil.getInstance().getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), sent.toString())).build()).execute().close();
+    }
+
     private static View openHistory() {
         allowScanning();
         BodyScanActivity activity = start(BodyScanActivity.class);
@@ -73,10 +92,10 @@ public class HistoryTest extends AppTest {
     }
 
     @Test
-    public void dayViewShowsTheChosenDay() {
+    public void dayViewShowsTheChosenDay() throws IOException {
         signUpWithProfile();
         measure(daysAgo(0), 62.5f, 21f, 1400f);
-        measure(daysAgo(1), 63f, 22f, 1410f);
+        measureWithEmptyBmi(daysAgo(1), 63f);
         stamp(daysAgo(0), false, true);
         View history = openHistory();
         waitFor(() -> history.findViewById(R.id.rv_maru) != null);
@@ -96,6 +115,7 @@ public class HistoryTest extends AppTest {
         waitFor(() -> cell(maru, 0, R.id.tv_maru_value).equals("63"));
         TextView date = history.findViewById(R.id.tv_date);
         assertEquals(DateUtil.getDateStr(daysAgo(1)), date.getText().toString());
+        assertEquals("", cell(measures, 0, R.id.tv_measure_value));
         click(right);
         waitFor(() -> cell(maru, 0, R.id.tv_maru_value).equals("62.5"));
         click(right);
@@ -134,12 +154,11 @@ public class HistoryTest extends AppTest {
         ((TabLayout) history.findViewById(R.id.type_tab_layout)).getTabAt(1).select();
         assertEquals(DateUtil.getDateStr(daysAgo(0)) + "  20%", tap(history, chart, chart.getWidth()));
 
-        // One range back: the previous week's reading, and the axis labelled from that week's first day
-        // (half a day in, clear of the float rounding at midnight).
+        // One range back: the previous week's reading, and the axis labelled from that week's first day.
         click(((View) chart.getParent()).findViewById(R.id.iv_left_icon));
         waitFor(() -> cell(averages, 0, R.id.tv_measure_value).equals("70"));
         assertEquals(DateUtil.getDateStr(daysAgo(9)) + "  70kg", tap(history, chart, 0));
-        assertEquals(DateUtil.getDateStr(daysAgo(13)), chart.getXAxis().getValueFormatter().getFormattedValue(0.5f, chart.getXAxis()));
+        assertEquals(DateUtil.getDateStr(daysAgo(13)), chart.getXAxis().getValueFormatter().getFormattedValue(0f, chart.getXAxis()));
     }
 
     /** Taps the chart at that x and gives the selected point's text. */
@@ -188,6 +207,15 @@ public class HistoryTest extends AppTest {
         assertEquals(today.atStartOfDay(zone).toEpochSecond(), selector.getEndTimeSecond());
         selector.onPreClick();
         assertEquals(today.minusMonths(1), Instant.ofEpochSecond(selector.getEndTimeSecond()).atZone(zone).toLocalDate());
-        assertEquals(today.plusDays(1).minusMonths(2), Instant.ofEpochSecond(selector.getStartTimeSecond()).atZone(zone).toLocalDate());
+        assertEquals(today.minusMonths(1).plusDays(1).minusMonths(1), Instant.ofEpochSecond(selector.getStartTimeSecond()).atZone(zone).toLocalDate());
+        // A year back and forth again ends today: a month end that a shorter month clamped comes back.
+        for (int i = 0; i < 11; i++) {
+            selector.onPreClick();
+        }
+        for (int i = 0; i < 12; i++) {
+            selector.onNextClick();
+        }
+        assertEquals(today.atStartOfDay(zone).toEpochSecond(), selector.getEndTimeSecond());
+        assertEquals(starts[1], Instant.ofEpochSecond(selector.getStartTimeSecond()).atZone(zone).toLocalDate());
     }
 }

@@ -1,5 +1,7 @@
 package com.torvolin.bodyscan.ui;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,9 @@ import com.torvolin.bodyscan.util.SpHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +152,24 @@ public class ScaleTest extends AppTest {
         EventBus.getDefault().post(new UserInfo());
         assertEquals(activity.getString(R.string.smart_message_info_changed), ShadowToast.getTextOfLatestToast());
         assertNull(activity.mConnectDevice);
+    }
+
+    @Test
+    public void leavingBeforeTheDelayedScanStartsLeavesNoScan() throws InterruptedException {
+        signUpWithProfile();
+        allowScanning();
+        ActivityController<BodyScanActivity> screen = Robolectric.buildActivity(BodyScanActivity.class).setup();
+        advance(10);
+        click(((RecyclerView) screen.get().findViewById(R.id.rv_menu)).findViewHolderForAdapterPosition(0).itemView);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_disconect));
+        // with Bluetooth off, 再検索 turns it on and starts the scan 3 s later
+        BluetoothAdapter.getDefaultAdapter().disable();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_refresh));
+        screen.destroy();
+        Thread.sleep(3500);
+        advance(10);
+        assertFalse(scales().isScanning());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.torvolin.bodyscan.ui;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,8 +38,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 11: the profile in BodyScan's user tab and in UserInfoActivity, and the rules they rest on.
@@ -87,6 +91,13 @@ public class UserSettingsTest extends AppTest {
         assertEquals("170.0cm", row(rows, 2));
         EventBus.getDefault().register(this);
 
+        // the height dialog's keyboard comes up 300 ms after it, on the main thread
+        click(rows.findViewHolderForAdapterPosition(2).itemView);
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        advance(300);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        ShadowDialog.getLatestDialog().dismiss();
         for (String refused : new String[]{"", ".", "29", "301"}) {
             enterHeight(rows, refused);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -62,8 +62,7 @@ public class DeviceManagerUnit {
     }
 
     /**
-     * Only codes 1, 88 and 99 change the text. Any other code keeps the old text, so the text and
-     * the code can then disagree.
+     * Codes 88 and 99 have their own text; any other code reads as in the constructor.
      */
     public void setDeviceStatusCode(int deviceStatusCode) {
         this.DeviceStatusCode = deviceStatusCode;
@@ -73,6 +72,8 @@ public class DeviceManagerUnit {
             setDeasureStatus("ペアリングON");
         }else if(deviceStatusCode == 99){
             setDeasureStatus("接続中");
+        }else{
+            setDeasureStatus(getStatusStringByCode(deviceStatusCode));
         }
     }
 

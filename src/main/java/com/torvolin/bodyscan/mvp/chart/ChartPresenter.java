@@ -49,9 +49,9 @@ public class ChartPresenter extends ChartContract.Presenter {
 
     @Override
     public String xIndexToDateStr(long start, float index) {
-        // Index 2 gives start + 172800. The sum is computed in float, so for start values near
-        // 1.7e9 it rounds to a multiple of 128 seconds.
-        float time = start + 86400.0F * index;
+        // Index 2 gives start + 172800. The sum is computed in double, as a float would round
+        // start values near 1.7e9 to a multiple of 128 seconds.
+        double time = start + 86400.0 * index;
         return DateUtil.getDateStr((long)time);
     }
 

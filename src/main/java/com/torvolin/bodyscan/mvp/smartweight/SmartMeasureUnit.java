@@ -139,11 +139,14 @@ public class SmartMeasureUnit {
 
 
     /**
-     * Only digits and '.' pass. A sign, a space or any placeholder character makes the result
-     * false.
+     * Only digits and at most one '.' pass, with at least one digit. Empty text, a sign, a space
+     * or any placeholder character makes the result false.
      */
     public static boolean isNumeric(String str) {
         boolean ResultValue;
+        if (str.replace(".", "").isEmpty() || str.indexOf('.') != str.lastIndexOf('.')) {
+            return false;
+        }
         for (int i = 0; i < str.length(); i++) {
             System.out.println(str.charAt(i));
             boolean AnsiD;

@@ -18,9 +18,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class UserPresenter extends UserContract.Presenter {
     /**
-     * Holds the info from the latest setUserInfo call, and the success callback posts this field.
-     * If a newer call comes in before an earlier save completes, the earlier callback posts the
-     * newer info.
+     * Holds the info from the latest setUserInfo call. Each save's success callback posts the info
+     * that this save sent.
      */
     UserInfo userInfoToNotify;
 
@@ -97,7 +96,7 @@ public class UserPresenter extends UserContract.Presenter {
                     .subscribe(new BaseSubscriber<BaseBean>(mView,this) {
                         @Override
                         public void onNext(@NonNull BaseBean baseResponse) {
-                            sendAPIDevice(userInfoToNotify);
+                            sendAPIDevice(userInfo);
 
                         }
                     });

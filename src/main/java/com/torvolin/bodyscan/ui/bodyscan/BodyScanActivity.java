@@ -89,6 +89,8 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
     RxPermissions mRxPermissions;
     private List<DeviceManagerUnit> mDeviceManagerUnitList = new ArrayList<DeviceManagerUnit>();
     private Timer mDeviceScanTimer;
+    /** Runs checkPermission's delayed scan starts; cancelled when the activity is destroyed. */
+    private Timer mStartScanTimer;
     CommonDialog mCommonDialog;
     public DeviceManagerUnit mConnectDevice;
 
@@ -538,6 +540,9 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
         if ( mDeviceScanTimer != null) {
             mDeviceScanTimer.cancel();
         }
+        if (mStartScanTimer != null) {
+            mStartScanTimer.cancel();
+        }
         super.onDestroy();
 
 
@@ -613,7 +618,9 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
                                     showOpenGPSDialog();
                                 } else {
                                     // 3 seconds later, start scanning if GPS is still on, otherwise disconnect
-                                    Timer timer = new Timer();
+                                    if (mStartScanTimer == null) {
+                                        mStartScanTimer = new Timer();
+                                    }
                                     TimerTask task = new TimerTask() {
                                         @Override
                                         public void run() {
@@ -628,7 +635,7 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
 
                                         }
                                     };
-                                    timer.schedule(task, 3 * 1000);
+                                    mStartScanTimer.schedule(task, 3 * 1000);
                                 }
 
                             }else{

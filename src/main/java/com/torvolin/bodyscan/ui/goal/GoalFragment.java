@@ -22,8 +22,6 @@ import com.torvolin.bodyscan.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class GoalFragment extends BaseFragment<GoalContract.Presenter> implements GoalContract.View {
 
@@ -144,9 +142,8 @@ public class GoalFragment extends BaseFragment<GoalContract.Presenter> implement
         mPresenter.setGoal(mGoalType, s);
       }
     });
-    // The keyboard is requested 300 ms later, once the dialog is on screen.
-    Timer t = new Timer();
-    t.schedule(new TimerTask() {
+    // The keyboard is requested 300 ms later on the main thread, once the dialog is on screen.
+    mEditText.postDelayed(new Runnable() {
       @Override
       public void run() {
         showKeyboard();

@@ -76,7 +76,7 @@ public class SmartWeightScaleFragment
      */
     private boolean measureStartFlG = false;
     /**
-     * Failed connection attempts since the last give-up; one retry is allowed.
+     * Failed connection attempts since the last connection or give-up; one retry is allowed.
      */
     private int connectRetryCount = 0;
 
@@ -248,6 +248,7 @@ public class SmartWeightScaleFragment
         if (getActivity() != null) {
             ((BodyScanActivity) getActivity()).onDeviceConnected(qnBleDevice);
         }
+        connectRetryCount = 0;
         updateMaruConnected();
     }
 
@@ -268,8 +269,8 @@ public class SmartWeightScaleFragment
             stopMaruAnime();
         } else {
             // With the count at 0, the first failure raises it to 1 and asks for a reconnect. The
-            // second resets it to 0, disconnects and shows the timeout toast. The count is reset
-            // only here.
+            // second resets it to 0, disconnects and shows the timeout toast. A connection resets it
+            // too.
             if (connectRetryCount >= 1) {
                 Log.d("PANPAN", "接続失敗2回以上検索中止");
                 connectRetryCount = 0;

@@ -38,8 +38,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class UserInfoFragment extends BaseFragment<UserContract.Presenter>
         implements UserContract.View {
@@ -230,9 +228,8 @@ public class UserInfoFragment extends BaseFragment<UserContract.Presenter>
             }
         });
 
-        // Waits 300 ms before opening the soft keyboard, after the dialog is shown.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // Waits 300 ms before opening the soft keyboard on the main thread, after the dialog is shown.
+        mHeightEt.postDelayed(new Runnable() {
             public void run() {
                 showKeyboard();
             }

@@ -30,7 +30,7 @@ import retrofit2.http.Path;
 
 public interface ApiService {
 
-    String BASE_URL = "http://203.0.113.10/";
+    String BASE_URL = "https://203.0.113.10/";
 
     @GET("api/Common/GetSettingWeight")
     Flowable<BaseResponse<DifferenceRuleValueResponse>> getWeightData();
