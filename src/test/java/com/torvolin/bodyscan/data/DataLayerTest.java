@@ -32,7 +32,7 @@ public class DataLayerTest extends AppTest {
         UserDao dao = DataBaseHelper.getInstance().getDb().userDao();
         dao.insert(user(7, "Aki"));
         dao.insertAll(user(8, "Ben"), user(9, "Chie"));
-        assertEquals("Ben", dao.loadAllById(8).getNickname());
+        assertEquals("Ben", dao.loadById(8).getNickname());
         assertEquals(2, dao.loadAllByIds(new int[]{7, 9}).size());
 
         List<String> names = new ArrayList<>();
@@ -41,7 +41,7 @@ public class DataLayerTest extends AppTest {
         assertEquals(3, names.size());
         assertEquals("7Aki", names.get(0));
 
-        dao.delete(dao.loadAllById(7));
+        dao.delete(dao.loadById(7));
         dao.nukeTable();
         assertEquals(0, dao.getAll().size());
     }

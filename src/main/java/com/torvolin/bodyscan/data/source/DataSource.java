@@ -8,5 +8,5 @@ import io.reactivex.Flowable;
 public interface DataSource {
     Flowable<User> getUser();
 
-    Flowable<ChartResponse> getTasks(long startTime, long endTime, long get);
+    Flowable<ChartResponse> getChart(long startTime, long endTime, long get);
 }

@@ -34,7 +34,7 @@ public class Repository implements DataSource {
     }
 
     @Override
-    public Flowable<ChartResponse> getTasks(long startTime, long endTime, long get) {
-        return mRemoteDataSource.getTasks(startTime, endTime, get);
+    public Flowable<ChartResponse> getChart(long startTime, long endTime, long get) {
+        return mRemoteDataSource.getChart(startTime, endTime, get);
     }
 }

@@ -67,13 +67,13 @@ public class DeviceManagerUnit {
     public void setDeviceStatusCode(int deviceStatusCode) {
         this.DeviceStatusCode = deviceStatusCode;
         if(deviceStatusCode == 1){
-            setDeasureStatus("接続可能");
+            setDeviceStatus("接続可能");
         }else if(deviceStatusCode == 88){
-            setDeasureStatus("ペアリングON");
+            setDeviceStatus("ペアリングON");
         }else if(deviceStatusCode == 99){
-            setDeasureStatus("接続中");
+            setDeviceStatus("接続中");
         }else{
-            setDeasureStatus(getStatusStringByCode(deviceStatusCode));
+            setDeviceStatus(getStatusStringByCode(deviceStatusCode));
         }
     }
 
@@ -115,20 +115,6 @@ public class DeviceManagerUnit {
 
     public void setDeviceName(String deviceName) {
         DeviceName = deviceName;
-    }
-
-    /**
-     * Reads the same field as getDeviceStatus.
-     */
-    public String getDeasureStatus() {
-        return DeviceStatus;
-    }
-
-    /**
-     * Writes the same field as setDeviceStatus.
-     */
-    public void setDeasureStatus(String deasureStatus) {
-        this.DeviceStatus = deasureStatus;
     }
 
     public QNBleDevice getDeviceObject() {

@@ -36,10 +36,7 @@ public interface ChartContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
 
-        /**
-         * The parameter named month accepts any RangeMode.
-         */
-        public abstract void getChartData(long startTime, long endTime, RangeMode month);
+        public abstract void getChartData(long startTime, long endTime, RangeMode rangeMode);
 
         /**
          * Turns a day index back into a date; the inverse of timestampToIndex.

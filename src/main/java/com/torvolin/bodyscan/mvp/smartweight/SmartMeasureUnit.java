@@ -149,11 +149,11 @@ public class SmartMeasureUnit {
         }
         for (int i = 0; i < str.length(); i++) {
             System.out.println(str.charAt(i));
-            boolean AnsiD;
-            AnsiD =
+            boolean notDigit;
+            notDigit =
                     !Character.isDigit(str.charAt(i));
 
-            if ((AnsiD) && (!(str.charAt(i) == '.')))
+            if ((notDigit) && (!(str.charAt(i) == '.')))
             {
                 ResultValue = false;
                 return ResultValue;

@@ -34,7 +34,7 @@ public interface SmartWeightScaleContract {
 
         void getCompareWeight();
 
-        void saveCompareWeight(float temp);
+        void saveCompareWeight(float weightValue);
 
         void showMaruDatas(List<SmartMeasureUnit> resultList);
 
@@ -46,15 +46,15 @@ public interface SmartWeightScaleContract {
     abstract class Presenter extends BasePresenter<View,Model>{
 
         /**
-         * Receives one scale reading together with a user name.
+         * Receives one scale reading together with the model of the scale that took it.
          */
-        public abstract void onDataReceived(QNData qnData, String userName);
+        public abstract void onDataReceived(QNData qnData, String deviceModel);
 
         public abstract void setUserInfo(UserInfo userInfo);
 
-        public abstract void setUnitsPro(String unit);
+        public abstract void setUnitsPro(String deviceModel);
 
-        public abstract void setCompareWeight(float z);
+        public abstract void setCompareWeight(float compareWeight);
 
         public abstract void OnStampClick(int  position);
 
@@ -133,15 +133,15 @@ public interface SmartWeightScaleContract {
         public abstract void setWaterValue(QNData qnData);
 
         /**
-         * These four also take isDefaultGender; the setters above depend on QNData alone.
+         * These four also take proFlg; the setters above depend on QNData alone.
          */
-        public abstract void setSinewValue(QNData qnData,boolean isDefaultGender);
+        public abstract void setSinewValue(QNData qnData,boolean proFlg);
 
-        public abstract void  setFatFreeWeightValue(QNData qnData,boolean isDefaultGender);
+        public abstract void  setFatFreeWeightValue(QNData qnData,boolean proFlg);
 
-        public abstract void setBodyageValue(QNData qnData,boolean isDefaultGender);
+        public abstract void setBodyageValue(QNData qnData,boolean proFlg);
 
-        public abstract void setBodyShapeValue(QNData qnData,boolean isDefaultGender);
+        public abstract void setBodyShapeValue(QNData qnData,boolean proFlg);
 
         /**
          * The stamp changers take no argument, so the model alone decides each new status.

@@ -602,9 +602,7 @@ public class SmartWeightScaleModel extends SmartWeightScaleContract.Model {
     @Override
     public Flowable<DifferenceRuleValueResponse> getDifferenceRuleValue(){
 
-        // Uses the no-argument getWeightData overload of the API service. No timestamp is sent
-        // here.
-        return ApiEngine.getInstance().getApiService().getWeightData()
+        return ApiEngine.getInstance().getApiService().getDifferenceRuleValue()
                 .compose(RxSchedulers.flowableSwitchThread());
     }
 

@@ -224,7 +224,7 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
         List<SmartStampUnit> stampsUnitList = getStampsUnitList();
         mView.showStampDatas(stampsUnitList);
         // Every click uploads the whole stamp state, and the response body is not used.
-        uploadStampDate();
+        uploadStampData();
     }
 
     /**
@@ -289,7 +289,7 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
         mModel.setCompareWeight(compareWeight);
     }
 
-    private void uploadStampDate() {
+    private void uploadStampData() {
         ((SmartWeightScaleContract.Model)mModel).uploadStampData()
                 .subscribe(new BaseSubscriber<BaseBean>(mView,this) {
                     @Override
@@ -304,9 +304,9 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
      * the lists from it. Calling it earlier would show the previous values.
      */
     @Override
-    public void onDataReceived(QNData data, String dModel) {
+    public void onDataReceived(QNData data, String deviceModel) {
 
-        boolean ProFlg = getProFlg(dModel);
+        boolean ProFlg = getProFlg(deviceModel);
 
         mModel.setWeightValue(data);
         mModel.setBodyFatValue(data);
@@ -330,13 +330,13 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
     }
 
     //Every device model is treated as a pro model
-    private boolean getProFlg(String dModel) {
+    private boolean getProFlg(String deviceModel) {
         return true;
     }
 
     @Override
-    public void setUnitsPro(String unitsPro) {
-        if(getProFlg(unitsPro)){
+    public void setUnitsPro(String deviceModel) {
+        if(getProFlg(deviceModel)){
             mModel.setUnitsPro();
         }else{
             mModel.setUnitsStandard();

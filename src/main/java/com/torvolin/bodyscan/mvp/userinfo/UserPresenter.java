@@ -96,7 +96,7 @@ public class UserPresenter extends UserContract.Presenter {
                     .subscribe(new BaseSubscriber<BaseBean>(mView,this) {
                         @Override
                         public void onNext(@NonNull BaseBean baseResponse) {
-                            sendAPIDevice(userInfo);
+                            postUserInfo(userInfo);
 
                         }
                     });
@@ -104,7 +104,7 @@ public class UserPresenter extends UserContract.Presenter {
     }
 
     //Post the user info on the EventBus
-    private void sendAPIDevice(UserInfo userInfo) {
+    private void postUserInfo(UserInfo userInfo) {
         EventBus.getDefault().post(userInfo);
 
     }

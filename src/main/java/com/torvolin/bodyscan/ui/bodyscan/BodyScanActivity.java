@@ -432,12 +432,12 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
         EventBus.getDefault().post(deviceDisconnectedBroadcastResponse);
     }
 
-    public void onDeviceConnected(QNBleDevice strConectedDevice) {
+    public void onDeviceConnected(QNBleDevice connectedDevice) {
         connectFlg = true;
         isFirstScanFlg = false;
         // Also stops scanning and, if the device list dialog is open, closes it and goes back to
         // the first tab.
-        mConnectDevice = new DeviceManagerUnit(strConectedDevice);
+        mConnectDevice = new DeviceManagerUnit(connectedDevice);
         mConnectDevice.setDeviceStatusCode(88);
         reloadDeviceList();
         if (qnBleApi != null && qnBleApi.isScanning()) {
@@ -776,7 +776,7 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
      * activity sets, and does no scanning itself.
      */
     public static class CommonDialog extends Dialog implements View.OnClickListener {
-        private Button banDisconnect, btnRefresh, btnBack;
+        private Button btnDisconnect, btnRefresh, btnBack;
         private OnDisconnectListener mOnDisconnectListener;
         private OnRefreshListener mOnRefreshListener;
         private OnDeviceItemClickListener mOnDeviceItemClickListener;
@@ -863,12 +863,12 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
         private void initView() {
             avScanning = (AVLoadingIndicatorView) findViewById(R.id.av_scaning);
             rvDeviceList = (RecyclerView) findViewById(R.id.rv_device_list);
-            banDisconnect = (Button) findViewById(R.id.btn_disconect);
+            btnDisconnect = (Button) findViewById(R.id.btn_disconect);
             btnRefresh = (Button) findViewById(R.id.btn_refresh);
             btnBack = (Button) findViewById(R.id.btn_back);
             btnBack.setOnClickListener(this);
             btnRefresh.setOnClickListener(this);
-            banDisconnect.setOnClickListener(this);
+            btnDisconnect.setOnClickListener(this);
         }
 
         public CommonDialog(Context context) {

@@ -58,7 +58,7 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<DeviceListRe
         //bind item for individual position
         if(mDataUnitList.size()>position && mDataUnitList.get(position)!=null){
             holder.tvDeviceName.setText(mDataUnitList.get(position).getDeviceName());
-            holder.tvDevice_status.setText(mDataUnitList.get(position).getDeasureStatus());
+            holder.tvDevice_status.setText(mDataUnitList.get(position).getDeviceStatus());
         }else{
             // Padding rows and null entries are cleared, so a recycled holder never keeps an
             // earlier device's text.

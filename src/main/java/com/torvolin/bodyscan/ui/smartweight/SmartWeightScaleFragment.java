@@ -253,12 +253,12 @@ public class SmartWeightScaleFragment
     }
 
     @Override
-    public void onDisconnected(QNBleDevice qnBleDevice, int i) {
-        Log.d("PANPAN", "onDisconnected : ResultCode: " + i);
-        Log.d("PANPAN2", "onDisconnected : ResultCode: " + i);
+    public void onDisconnected(QNBleDevice qnBleDevice, int resultCode) {
+        Log.d("PANPAN", "onDisconnected : ResultCode: " + resultCode);
+        Log.d("PANPAN2", "onDisconnected : ResultCode: " + resultCode);
         // Result codes 59 and 0 end the session: measurement state is reset, the activity is told,
         // and the auto-disconnect dialog shows. Every other code counts as a failed connection.
-        if (i == 59 || i == 0) {
+        if (resultCode == 59 || resultCode == 0) {
             measureStartFlG = false;
             Log.d("PANPAN", "ペアリングOFF");
             if (getActivity() != null) {
@@ -299,11 +299,11 @@ public class SmartWeightScaleFragment
     }
 
     @Override
-    public void onUnsteadyWeight(QNBleDevice qnBleDevice, float v) {
+    public void onUnsteadyWeight(QNBleDevice qnBleDevice, float weight) {
         // Any unsteady reading marks a measurement as running before the interim weight is shown.
         measureStartFlG = true;
-        updateWeightValue(v, measureStartFlG);
-        Log.d("PANPAN", "測定中：" + v);
+        updateWeightValue(weight, measureStartFlG);
+        Log.d("PANPAN", "測定中：" + weight);
     }
 
     @Override
@@ -333,8 +333,8 @@ public class SmartWeightScaleFragment
     }
 
     @Override
-    public void onCompete(int i) {
-        Log.d("PANPAN", "onCompete : " + i);
+    public void onCompete(int errorCode) {
+        Log.d("PANPAN", "onCompete : " + errorCode);
     }
 
     private void showAutoDisConectDialog() {
@@ -362,7 +362,7 @@ public class SmartWeightScaleFragment
             }
         } else {
             if (!suspectedUserChangedFlg) {
-                uploadDate();
+                uploadData();
             } else {
                 showSaveDialog(R.string.smart_message_save_weight_data_notify);
             }
@@ -379,7 +379,7 @@ public class SmartWeightScaleFragment
                 dialog.dismiss();
                 // Both buttons clear the measuring flag; only Save uploads.
                 measureStartFlG = false;
-                uploadDate();
+                uploadData();
             }
         });
         builder.setNegativeButton(getResources().getString(R.string.smart_dialog_botton_cancel), new DialogInterface.OnClickListener() {
@@ -393,7 +393,7 @@ public class SmartWeightScaleFragment
         dialog.show();
     }
 
-    private void uploadDate() {
+    private void uploadData() {
         mPresenter.UploadData();
     }
 
@@ -450,7 +450,7 @@ public class SmartWeightScaleFragment
         // Both fields are replaced on every broadcast. The units are set from the model before
         // connecting.
         qnBleApi = response.getQnBleApi();
-        bleDevice = response.getｍDevice();
+        bleDevice = response.getmDevice();
         mPresenter.setUnitsPro(bleDevice.getModel());
         doConnect();
 

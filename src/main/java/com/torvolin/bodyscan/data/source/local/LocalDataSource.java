@@ -37,7 +37,7 @@ public class LocalDataSource implements DataSource {
      * Chart data is kept on the server only.
      */
     @Override
-    public Flowable<ChartResponse> getTasks(long startTime, long endTime, long get) {
+    public Flowable<ChartResponse> getChart(long startTime, long endTime, long get) {
         return Flowable.empty();
     }
 }

@@ -37,7 +37,7 @@ public class RemoteDataSource implements DataSource {
     }
 
     @Override
-    public Flowable<ChartResponse> getTasks(long startTime, long endTime, long get) {
+    public Flowable<ChartResponse> getChart(long startTime, long endTime, long get) {
         return ApiEngine.getInstance().getApiService().getChart(startTime, endTime)
                 .compose(RxSchedulers.flowableSwitchThread());
     }

@@ -16,7 +16,7 @@ public interface UserDao {
     List<User> loadAllByIds(int[] userIds);
 
     @Query("SELECT * FROM user WHERE userid = :userId")
-    User loadAllById(int userId);
+    User loadById(int userId);
 
     @Query("DELETE FROM user")
     public void nukeTable();

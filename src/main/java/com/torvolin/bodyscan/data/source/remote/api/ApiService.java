@@ -33,7 +33,7 @@ public interface ApiService {
     String BASE_URL = "https://203.0.113.10/";
 
     @GET("api/Common/GetSettingWeight")
-    Flowable<BaseResponse<DifferenceRuleValueResponse>> getWeightData();
+    Flowable<BaseResponse<DifferenceRuleValueResponse>> getDifferenceRuleValue();
 
     @GET("api/bodyscan/weight/{timestamp}")
     Flowable<BaseResponse<WeightDataResponse>> getWeightData(@Path("timestamp") long timestamp);

@@ -49,15 +49,15 @@ public enum GoalType {
      * null type.
      */
     public static GoalType getGoalTypeByType(String type) {
-        GoalType desGoal= null;
+        GoalType goalType= null;
         for (int i = 0; i < GoalType.values().length; i++) {
             if (type.equals(GoalType.values()[i].getType())) {
-                desGoal = GoalType.values()[i];
+                goalType = GoalType.values()[i];
                 break;
             }
         }
 
-        return desGoal;
+        return goalType;
     }
 
 

@@ -12,14 +12,11 @@ public class DeviceBroadcastResponse extends BaseResponse{
      * Holds the BLE API and the device together, so a receiver can talk to that device.
      */
     private QNBleApi qnBleApi;
-    /**
-     * The m here is a full-width character, so an ASCII getmDevice will not resolve.
-     */
-    private QNBleDevice ｍDevice;
+    private QNBleDevice mDevice;
 
-    public DeviceBroadcastResponse(QNBleApi qnBleApi, QNBleDevice ｍDevice){
+    public DeviceBroadcastResponse(QNBleApi qnBleApi, QNBleDevice mDevice){
         this.qnBleApi = qnBleApi;
-        this.ｍDevice = ｍDevice;
+        this.mDevice = mDevice;
     }
 
 
@@ -32,11 +29,11 @@ public class DeviceBroadcastResponse extends BaseResponse{
     }
 
 
-    public QNBleDevice getｍDevice() {
-        return ｍDevice;
+    public QNBleDevice getmDevice() {
+        return mDevice;
     }
 
-    public void setｍDevice(QNBleDevice ｍDevice) {
-        this.ｍDevice = ｍDevice;
+    public void setmDevice(QNBleDevice mDevice) {
+        this.mDevice = mDevice;
     }
 }
