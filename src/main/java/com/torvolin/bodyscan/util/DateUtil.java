@@ -1,5 +1,7 @@
 package com.torvolin.bodyscan.util;
 
+import com.torvolin.bodyscan.Constants;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -41,7 +43,7 @@ public class DateUtil {
     }
 
     public static String getDateStr(long seconds, String format) {
-        return getDateByMillis(seconds * 1000, format);
+        return getDateByMillis(seconds * Constants.SECOND_MILLI, format);
     }
 
     /**

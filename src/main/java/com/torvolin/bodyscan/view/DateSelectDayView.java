@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torvolin.bodyscan.Constants;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.util.DateUtil;
 
@@ -72,7 +73,7 @@ public class DateSelectDayView extends RelativeLayout {
      * Integer division drops the sub-second millis.
      */
     public long getDateTimeSecond() {
-        return mDateTime / 1000;
+        return mDateTime / Constants.SECOND_MILLI;
     }
 
     public void setDateTimeNow() {

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.torvolin.bodyscan.Constants;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.RangeMode;
 import com.torvolin.bodyscan.util.DateUtil;
@@ -75,11 +76,11 @@ public class DateSelectView extends RelativeLayout {
     }
 
     public long getStartTimeSecond() {
-        return mStartTime / 1000;
+        return mStartTime / Constants.SECOND_MILLI;
     }
 
     public long getEndTimeSecond() {
-        return mEndTime / 1000;
+        return mEndTime / Constants.SECOND_MILLI;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torvolin.bodyscan.mvp.chart;
 
+import com.torvolin.bodyscan.Constants;
 import com.torvolin.bodyscan.data.source.remote.bean.BodyInfo;
 import com.torvolin.bodyscan.data.source.remote.bean.Stamp;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.ChartType;
@@ -48,7 +49,7 @@ public interface ChartContract {
          * 129600 s (1.5 days) gives 1.0.
          */
         public float timestampToIndex(long mStartTime, long mEndTime) {
-            return (mEndTime - mStartTime) / (24 * 3600);
+            return (mEndTime - mStartTime) / Constants.DAY_SECONDS;
         }
 
         public abstract LineData getLineDataByType(ChartType type);

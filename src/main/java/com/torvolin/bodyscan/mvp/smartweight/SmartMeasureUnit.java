@@ -117,7 +117,7 @@ public class SmartMeasureUnit {
     public int getMeasureIntValue() {
         int ResultValue;
         if (isNumeric(MeasureValue)) {
-            ResultValue = new Float(Float.parseFloat(MeasureValue)).intValue();
+            ResultValue = (int) Float.parseFloat(MeasureValue);
         } else {
             ResultValue = 0;
         }

@@ -1,5 +1,6 @@
 package com.torvolin.bodyscan.mvp.smartweight;
 
+import com.torvolin.bodyscan.Constants;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.data.source.remote.api.ApiEngine;
 import com.torvolin.bodyscan.data.source.remote.bean.BaseBean;
@@ -15,7 +16,6 @@ import com.kitnew.ble.QNItemData;
 
 import io.reactivex.Flowable;
 
-import java.util.Date;
 
 /**
  * Screen model for the smart scale. It holds one display unit per reading and one toggle per daily
@@ -272,7 +272,7 @@ public class SmartWeightScaleModel extends SmartWeightScaleContract.Model {
                 if (qnData.getAll().get(11).value != 0) {
                     // The value is truncated toward zero, not rounded. For example, 34.7 is shown
                     // as "34".
-                    valueString = String.valueOf(new Float(qnData.getAll().get(11).value).intValue());
+                    valueString = String.valueOf((int) qnData.getAll().get(11).value);
                 }
             }
 
@@ -329,7 +329,7 @@ public class SmartWeightScaleModel extends SmartWeightScaleContract.Model {
         String valueString = "－－";
 
         if (qnData.getAll().get(6).value!=0)
-        { valueString = String.valueOf(new Float(qnData.getAll().get(6).value).intValue());}
+        { valueString = String.valueOf((int) qnData.getAll().get(6).value);}
 
         VisfatUnit.setMeasureValue(valueString);
     }
@@ -590,9 +590,8 @@ public class SmartWeightScaleModel extends SmartWeightScaleContract.Model {
     @Override
     public Flowable<WeightDataResponse> getWeightData(){
 
-    // The Date is built from seconds and read straight back, so the value stays in seconds. For
-    // example, 1234567890123 ms gives 1234567890.
-    MeasuredDateTime = new Date(System.currentTimeMillis() / 1000).getTime();
+    // Seconds since the epoch: for example, 1234567890123 ms gives 1234567890.
+    MeasuredDateTime = System.currentTimeMillis() / Constants.SECOND_MILLI;
     // Every request goes through flowableSwitchThread, so the caller gets results on the thread
     // that scheduler chooses.
     return ApiEngine.getInstance().getApiService().getWeightData(MeasuredDateTime)
@@ -612,7 +611,7 @@ public class SmartWeightScaleModel extends SmartWeightScaleContract.Model {
 
         // Each upload takes a fresh timestamp. Measure data and stamp data sent moments apart can
         // therefore carry different seconds.
-        MeasuredDateTime = new Date(System.currentTimeMillis() / 1000).getTime();
+        MeasuredDateTime = System.currentTimeMillis() / Constants.SECOND_MILLI;
 
         // Argument order must match the WeightDataRequest constructor. Values are parsed back from
         // the displayed strings, and visceral fat and body age are sent as integers.
@@ -627,7 +626,7 @@ public class SmartWeightScaleModel extends SmartWeightScaleContract.Model {
     public Flowable<BaseBean> uploadStampData(){
 
         // Same seconds-based timestamp as uploadMeasureData.
-        MeasuredDateTime = new Date(System.currentTimeMillis() / 1000).getTime();
+        MeasuredDateTime = System.currentTimeMillis() / Constants.SECOND_MILLI;
         StampDataRequest stampDataRequest = new StampDataRequest(UserId,MeasuredDateTime,OvereatingFLGUnit.isStampCheckFlg(),AlcoholFLGUnit.isStampCheckFlg(),SupplementFLGUnit.isStampCheckFlg(),SportFLGUnit.isStampCheckFlg(),DefecationFLGUnit.isStampCheckFlg(),SickFLGUnit.isStampCheckFlg(),MenstruationFLGUnit.isStampCheckFlg());
 
          return ApiEngine.getInstance().getApiService().uploadStampData(stampDataRequest)
@@ -666,7 +665,7 @@ public class SmartWeightScaleModel extends SmartWeightScaleContract.Model {
 
         // The weight is truncated first, so any weight below 1, such as 0.9, also counts as no
         // measurement yet today.
-        if(new Float(weightDataResponse.getWeight()).intValue()==0)
+        if((int) Float.parseFloat(weightDataResponse.getWeight())==0)
          {
              resultFlg = true;
          }else {

@@ -81,13 +81,13 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
 
     @Override
     public void getWeightData() {
-        ((SmartWeightScaleContract.Model)mModel).getWeightData()
+        mModel.getWeightData()
                 .subscribe(new BaseSubscriber<WeightDataResponse>(mView, this) {
                     // Stamp states from the response are applied to the model before the list is
                     // rebuilt, so the view shows the server's values.
                     @Override
                     public void onNext(@NonNull WeightDataResponse weightDataResponse) {
-                        ((SmartWeightScaleContract.Model)mModel).changeStampStatus(weightDataResponse);
+                        mModel.changeStampStatus(weightDataResponse);
                         List<SmartStampUnit> stampsUnitList = getStampsUnitList();
                         mView.showStampDatas(stampsUnitList);
                         mView.setTodayFirtUpFlg(mModel.getTodayFirtUpFlg(weightDataResponse));
@@ -98,11 +98,11 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
 
     @Override
     public void getDifferenceRuleValue() {
-        ((SmartWeightScaleContract.Model)mModel).getDifferenceRuleValue()
+        mModel.getDifferenceRuleValue()
                 .subscribe(new BaseSubscriber<DifferenceRuleValueResponse>(mView, this) {
                     @Override
                     public void onNext(@NonNull DifferenceRuleValueResponse differenceRuleValueResponse) {
-                        ((SmartWeightScaleContract.Model)mModel).setDifferenceRuleValue(differenceRuleValueResponse);
+                        mModel.setDifferenceRuleValue(differenceRuleValueResponse);
                     }
                 });
     }
@@ -153,13 +153,13 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
 
     @Override
     public void getUserInfo() {
-        ((SmartWeightScaleContract.Model)mModel).getUserInfo()
+        mModel.getUserInfo()
                 .subscribe(new BaseSubscriber<UserInfo>(mView,this) {
                     @Override
                     public void onNext(@NonNull UserInfo userInfo) {
-                        ((SmartWeightScaleContract.Model)mModel).setBirthday(userInfo.getBirthday());
-                        ((SmartWeightScaleContract.Model)mModel).setHeight(userInfo.getHeight());
-                        ((SmartWeightScaleContract.Model)mModel).setGender(userInfo.getGender());
+                        mModel.setBirthday(userInfo.getBirthday());
+                        mModel.setHeight(userInfo.getHeight());
+                        mModel.setGender(userInfo.getGender());
                     }
                 });
 
@@ -178,14 +178,14 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
 
     @Override
     public void UploadData() {
-        ((SmartWeightScaleContract.Model)mModel).uploadMeasureData()
+        mModel.uploadMeasureData()
                 .subscribe(new BaseSubscriber<BaseBean>(mView,this) {
                     @Override
                     public void onNext(@NonNull BaseBean baseBean) {
                         // Runs only after a successful upload, so the saved compare weight is the
                         // weight just uploaded.
                         mView.onUploadFinish();
-                        mView.saveCompareWeight(((SmartWeightScaleContract.Model)mModel).getWeightUnit().getMeasureFloatValue());
+                        mView.saveCompareWeight(mModel.getWeightUnit().getMeasureFloatValue());
 
                     }
                 });
@@ -290,7 +290,7 @@ public class SmartWeightScalePresenter extends SmartWeightScaleContract.Presente
     }
 
     private void uploadStampData() {
-        ((SmartWeightScaleContract.Model)mModel).uploadStampData()
+        mModel.uploadStampData()
                 .subscribe(new BaseSubscriber<BaseBean>(mView,this) {
                     @Override
                     public void onNext(@NonNull BaseBean baseBean) {

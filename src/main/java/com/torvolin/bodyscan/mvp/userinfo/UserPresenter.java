@@ -32,12 +32,12 @@ public class UserPresenter extends UserContract.Presenter {
     @Override
     public void getUserInfo() {
 
-        ((UserContract.Model)mModel).getUserInfo()
+        mModel.getUserInfo()
                 .subscribe(new BaseSubscriber<UserInfo>(mView,this) {
                     @Override
                     public void onNext(@NonNull UserInfo userInfo) {
 
-                        ((UserContract.View)mView).showUserInfo(
+                        mView.showUserInfo(
                                 mapUserInfoUiBean(userInfo),
                                 userInfo.getMemo(),
                                 userInfo.getNickname()
@@ -92,7 +92,7 @@ public class UserPresenter extends UserContract.Presenter {
 
         //if birthday, gender and height are set, post the user info to the server and then post it on the EventBus
         if ((!TextUtils.isEmpty(userInfo.getBirthday()) && !TextUtils.isEmpty(userInfo.getGender()) &&  userInfo.getHeight()!=null) ) {
-            ((UserContract.Model)mModel).setUserInfo(userInfo)
+            mModel.setUserInfo(userInfo)
                     .subscribe(new BaseSubscriber<BaseBean>(mView,this) {
                         @Override
                         public void onNext(@NonNull BaseBean baseResponse) {
@@ -117,7 +117,7 @@ public class UserPresenter extends UserContract.Presenter {
     @Override
     public void reset() {
         UserInfo userInfo = new UserInfo();
-        ((UserContract.View)mView).showUserInfo(
+        mView.showUserInfo(
                 mapUserInfoUiBean(userInfo),
                 "",
                 ""

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 
+import com.torvolin.bodyscan.Constants;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.MenuEnum;
 import com.torvolin.bodyscan.data.source.remote.bean.response.DeviceBroadcastResponse;
@@ -535,8 +536,8 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
         if (qnBleApi != null && qnBleApi.isScanning()) {
             qnBleApi.stopScan();
         }
-        SharedPreferences sh = getSharedPreferences("sp", Context.MODE_PRIVATE);
-        sh.edit().putInt("range_type",0).commit();
+        SharedPreferences sh = getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE);
+        sh.edit().putInt(Constants.RANGE_TYPE,0).commit();
         if ( mDeviceScanTimer != null) {
             mDeviceScanTimer.cancel();
         }
@@ -635,7 +636,7 @@ public class BodyScanActivity extends BaseActivity<BodyScanPresenter> implements
 
                                         }
                                     };
-                                    mStartScanTimer.schedule(task, 3 * 1000);
+                                    mStartScanTimer.schedule(task, 3 * Constants.SECOND_MILLI);
                                 }
 
                             }else{

@@ -306,11 +306,11 @@ public class ChartFragment extends BaseFragment<ChartPresenter> implements Chart
         @Override
         public void onValueSelected(Entry e, Highlight h) {
             // Each entry's data must be a Long timestamp, or the cast fails.
-            mTouchTv.setText(String.valueOf(
+            mTouchTv.setText(
                     DateUtil.getDateStr((long) e.getData(), DateUtil.Formatter.YYYYMMDD)
                             + "  "
                             + DecimalUtil.format(e.getY())
-                            + mChartType.getUnit()));
+                            + mChartType.getUnit());
         }
 
         @Override

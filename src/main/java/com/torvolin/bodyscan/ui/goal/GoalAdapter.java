@@ -50,8 +50,8 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.Vh> {
         // through DecimalUtil.format.
         float goalValue = goal.getGoalValue();
         float now = goal.getNowValue();
-        holder.valueGoalTv.setText(String.valueOf(goalValue > 0 ? DecimalUtil.format(goalValue) : "--"));
-        holder.valueNowTv.setText(String.valueOf(now > 0 ? DecimalUtil.format(now) : "--"));
+        holder.valueGoalTv.setText(goalValue > 0 ? DecimalUtil.format(goalValue) : "--");
+        holder.valueNowTv.setText(now > 0 ? DecimalUtil.format(now) : "--");
         holder.titleTv.setText(goal.getTitle());
         holder.unitGoalTv.setText(goal.getUnit());
         holder.unitNowTv.setText(goal.getUnit());

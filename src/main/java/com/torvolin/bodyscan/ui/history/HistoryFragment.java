@@ -1,5 +1,6 @@
 package com.torvolin.bodyscan.ui.history;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -7,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.torvolin.bodyscan.Constants;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.data.source.remote.bean.RefreshBean;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.RangeMode;
@@ -47,8 +49,8 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements H
     @Override public void loadData() {
         // Reads the same prefs file and key that onTabSelected writes, so the refresh carries the
         // last chosen tab index, or 0 if none was saved.
-        mSp = getContext().getSharedPreferences("sp", 0);
-        int rangeType = mSp.getInt("range_type", 0);
+        mSp = getContext().getSharedPreferences(Constants.SP_NAME, Context.MODE_PRIVATE);
+        int rangeType = mSp.getInt(Constants.RANGE_TYPE, 0);
         EventBus.getDefault().post(new RefreshBean(rangeType));
     }
 
@@ -88,7 +90,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements H
             @Override public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // Saved before switching, so the next loadData refresh posts this tab's index.
-                mSp.edit().putInt("range_type", position).commit();
+                mSp.edit().putInt(Constants.RANGE_TYPE, position).commit();
                 if (position == 0) {
                     switchFragment(getChartFragment(), getDayFragment());
                 } else {

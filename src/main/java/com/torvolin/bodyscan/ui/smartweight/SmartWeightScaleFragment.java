@@ -149,13 +149,13 @@ public class SmartWeightScaleFragment
         //マルー
         maruAdapter = new MaruRecyclerAdapter(getContext(), mDataMaruUnitList);
         // Three spans; orientation 1 is vertical, not reversed.
-        GridLayoutManager marulayoutManager = new GridLayoutManager(getContext(), 3, 1, false);
+        GridLayoutManager marulayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         rvMaru.setLayoutManager(marulayoutManager);
         rvMaru.setAdapter(maruAdapter);
         //スタンプ
         stampRecycleAdapter = new StampRecyclerAdapter(getContext(), mDataStampsUnitList);
         // Seven spans, vertical, not reversed.
-        GridLayoutManager stampLayoutManager = new GridLayoutManager(getContext(), 7, 1, false);
+        GridLayoutManager stampLayoutManager = new GridLayoutManager(getContext(), 7, GridLayoutManager.VERTICAL, false);
         rvStampView.setLayoutManager(stampLayoutManager);
         rvStampView.setAdapter(stampRecycleAdapter);
         //測定値
@@ -242,8 +242,6 @@ public class SmartWeightScaleFragment
     @Override
     public void onConnected(QNBleDevice qnBleDevice) {
         Log.d("PANPAN", "接続成功済み");
-        if (getActivity() != null) {
-        }
         // Assumes the host is BodyScanActivity; any other host throws ClassCastException.
         if (getActivity() != null) {
             ((BodyScanActivity) getActivity()).onDeviceConnected(qnBleDevice);

@@ -39,7 +39,7 @@ public class MaruRecyclerAdapter extends RecyclerView.Adapter<MaruRecyclerAdapte
     }
 
     private Context mContext;
-    private List<SmartMeasureUnit> mDataUnitList = new ArrayList<SmartMeasureUnit>();;
+    private List<SmartMeasureUnit> mDataUnitList = new ArrayList<SmartMeasureUnit>();
     private LayoutInflater inflater;
 
     private MaruRecyclerAdapter.OnItemClickListener mOnItemClickListener;

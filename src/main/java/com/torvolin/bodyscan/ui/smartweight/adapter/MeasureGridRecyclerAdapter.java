@@ -33,22 +33,20 @@ public class MeasureGridRecyclerAdapter extends RecyclerView.Adapter<MeasureGrid
     }
 
     private Context mContext;
-    private List<SmartMeasureUnit> mDataUnitList = new ArrayList<SmartMeasureUnit>();;
+    private List<SmartMeasureUnit> mDataUnitList = new ArrayList<SmartMeasureUnit>();
     private LayoutInflater inflater;
 
     private MeasureGridRecyclerAdapter.OnItemClickListener mOnItemClickListener;
 
     public MeasureGridRecyclerAdapter(Context context, List<SmartMeasureUnit> dataUnitList) {
         mContext = context;
-        // templist is the caller's own list, so these removals shrink that list too. It needs at
-        // least four entries, otherwise remove(-1) throws. For example, ten entries leave six
-        // rows.
-        List<SmartMeasureUnit> templist = dataUnitList;
+        // These removals shrink the caller's own list. It needs at least four entries, otherwise
+        // remove(-1) throws. For example, ten entries leave six rows.
         // Drop the last four entries of the given list
         for (int i = 0; i < 4; i++){
-            templist.remove(templist.size() -1);
+            dataUnitList.remove(dataUnitList.size() -1);
         }
-        mDataUnitList = templist;
+        mDataUnitList = dataUnitList;
         inflater = LayoutInflater.from(mContext);
     }
 
@@ -61,11 +59,10 @@ public class MeasureGridRecyclerAdapter extends RecyclerView.Adapter<MeasureGrid
      * entries and does not notify the adapter.
      */
     public void setDataList(List<SmartMeasureUnit> smartMeasureUnit){
-        List<SmartMeasureUnit> templist = smartMeasureUnit;
         for (int i = 0; i < 4; i++){
-            templist.remove(templist.size() -1);
+            smartMeasureUnit.remove(smartMeasureUnit.size() -1);
         }
-        this.mDataUnitList = templist;
+        this.mDataUnitList = smartMeasureUnit;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class StampRecyclerAdapter extends RecyclerView.Adapter<StampRecyclerAdap
     }
 
     private Context mContext;
-    private List<SmartStampUnit> mDataUnitList = new ArrayList<SmartStampUnit>();;
+    private List<SmartStampUnit> mDataUnitList = new ArrayList<SmartStampUnit>();
     private LayoutInflater inflater;
 
     private OnItemClickListener mOnItemClickListener;

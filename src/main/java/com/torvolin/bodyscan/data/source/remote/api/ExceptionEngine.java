@@ -36,7 +36,6 @@ public class ExceptionEngine {
         if (e instanceof HttpException) {//HTTP错误
             HttpException httpExc = (HttpException) e;
             ex = new ApiException(e, ERROR.HTTP_ERROR);
-            httpExc.code();
             ex.code = httpExc.code();
             ex.message = "インターネット接続を確認してください";
             Logger.d(ex);

@@ -3,6 +3,7 @@ package com.torvolin.bodyscan.data.source.remote.bean;
 import android.support.v4.content.ContextCompat;
 
 import com.torvolin.bodyscan.BaseApplication;
+import com.torvolin.bodyscan.Constants;
 import com.torvolin.bodyscan.R;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.RangeMode;
 import com.torvolin.bodyscan.data.source.remote.bean.enums.StampType;
@@ -47,7 +48,7 @@ public class Chart extends ChartResponse {
 
             Long date = chartData.getDate();
             // x 轴为距起始时间的天数
-            Entry entry = new Entry((date - startTime) / (24 * 60 * 60), chartData.getValue());
+            Entry entry = new Entry((date - startTime) / Constants.DAY_SECONDS, chartData.getValue());
             // The raw date is kept on the entry so the exact time survives that truncation.
             entry.setData(date);
             weightEntries.add(entry);
@@ -61,7 +62,7 @@ public class Chart extends ChartResponse {
             ChartData chartData = bodyFats.get(i);
 
             Long date = chartData.getDate();
-            Entry entry = new Entry((date - startTime) / (24 * 60 * 60), chartData.getValue());
+            Entry entry = new Entry((date - startTime) / Constants.DAY_SECONDS, chartData.getValue());
             entry.setData(date);
             bodyFatEntries.add(entry);
 
@@ -75,7 +76,7 @@ public class Chart extends ChartResponse {
             ChartData chartData = brms.get(i);
 
             Long date = chartData.getDate();
-            Entry entry = new Entry((date - startTime) / (24 * 60 * 60), chartData.getValue());
+            Entry entry = new Entry((date - startTime) / Constants.DAY_SECONDS, chartData.getValue());
             entry.setData(date);
             brmEntries.add(entry);
 

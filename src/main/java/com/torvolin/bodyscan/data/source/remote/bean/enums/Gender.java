@@ -69,8 +69,8 @@ public enum Gender {
      * Returns the position in values(), the same as ordinal(): MALE is 0 and FEMALE is 1.
      */
     public Integer indexOf() {
-        Integer index = 0;
-        for(Integer i = 0; i < Gender.values().length; i++){
+        int index = 0;
+        for(int i = 0; i < Gender.values().length; i++){
             if(Gender.values()[i].equals(this)){
                 index = i;
             }
