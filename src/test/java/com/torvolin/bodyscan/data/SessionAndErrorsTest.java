@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: a stale session and a lost server as the screens meet them, and the rules beneath: reply
+ * A stale session and a lost server as the screens meet them, and the rules beneath: reply
  * unwrapping, error mapping and the subscriber's branches.
  */
 public class SessionAndErrorsTest extends AppTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: the goals tab, and the range each goal type accepts.
+ * The goals tab, and the range each goal type accepts.
  */
 public class GoalTest extends AppTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the history tab's day view and charts, and the rules they rest on.
+ * The history tab's day view and charts, and the rules they rest on.
  */
 public class HistoryTest extends AppTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5, 6, 12 and 14: the main screen, its drawer menu, the tutorial and the in-app browser.
+ * The main screen, its drawer menu, the tutorial and the in-app browser.
  */
 public class MainScreenTest extends AppTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 and 8: finding and connecting a scale, and measuring with it.
+ * Finding and connecting a scale, and measuring with it.
  */
 public class ScaleTest extends AppTest {
 

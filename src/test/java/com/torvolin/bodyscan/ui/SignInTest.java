@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 1 to 4 and 15: start, sign in, register, reset password and the push token.
+ * Start, sign in, register, reset password and the push token.
  */
 public class SignInTest extends AppTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the profile in BodyScan's user tab and in UserInfoActivity, and the rules they rest on.
+ * The profile in BodyScan's user tab and in UserInfoActivity, and the rules they rest on.
  */
 public class UserSettingsTest extends AppTest {
 
